@@ -324,6 +324,7 @@ public class MainActivity extends AppCompatActivity {
         _switch_EkranModu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                ayarlar_YatayEkran = isChecked;
                 if (isChecked) {
                     kayitEkle("EkranModu", "Yatay");
                 } else {

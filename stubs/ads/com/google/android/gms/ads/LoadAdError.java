@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served here): no ad server, no ads.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
+}
