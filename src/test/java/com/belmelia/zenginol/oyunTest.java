@@ -65,6 +65,13 @@ public class oyunTest {
         Robolectric.buildActivity(MainActivity.class, sonuc).setup();
         TextView detay = ShadowDialog.getLatestDialog().findViewById(R.id.uyari_penceresi_aciklamasi);
         assertEquals("Kazanılan ödül:\n1000 TL", detay.getText().toString());
+
+        // doğru cevabı gösterme ayarı açıkken
+        RuntimeEnvironment.getApplication().getSharedPreferences("j", Context.MODE_PRIVATE)
+                .edit().putString("DogruCevabi", "Goster").commit();
+        Robolectric.buildActivity(MainActivity.class, sonuc).setup();
+        detay = ShadowDialog.getLatestDialog().findViewById(R.id.uyari_penceresi_aciklamasi);
+        assertEquals("Kazanılan ödül:\n1000 TL\n\nDoğru Cevap:\n" + sonuc.getStringExtra("dogruCevap"), detay.getText().toString());
     }
 
     @Test
