@@ -46,7 +46,7 @@ public class BarajAdapter extends BaseAdapter {
         ImageView iv = vi.findViewById(R.id.menu__list_row_imageview_barajThumb);
         baraj br = BarajArrayList.get(position);
         tv_isim.setText(br.getbarajName());
-        tv_isim.setBackgroundResource(br.getbarajThumb());
+        iv.setImageResource(br.getbarajThumb());
 
 
         return vi;

@@ -3,6 +3,7 @@ package com.belmelia.zenginol;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
@@ -96,9 +97,9 @@ public class MainActivity extends AppCompatActivity {
         if (gelenKayit.length() > 10) {
             String[] parcalar = gelenKayit.split(";");
             GAMER_ID = parcalar[0];
-            kul_ad_soyad = parcalar[1];
+            kul_ad_soyad = Uri.decode(parcalar[1]);
             kul_yas = Integer.parseInt(parcalar[2]);
-            kul_memleket = parcalar[3];
+            kul_memleket = Uri.decode(parcalar[3]);
 
         } else {
             GAMER_ID = kul_ad_soyad = UUID.randomUUID().toString().substring(0, 15);
@@ -141,6 +142,8 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
+                            mInterstitialAd = null;
+                            OyunaBasla();
                         }
 
                         @Override
@@ -151,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
-
+                            mInterstitialAd = null;
                             OyunaBasla();
                         }
 
@@ -256,6 +259,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 OyunSonuDialog("Oyun Sona Erdi", "Kazanılan ödül:\n" + paraOdulu + " TL" + dog);
+                gelenVeri.putString("paraOdulu", "");
             }
         } catch (Exception e) {
 
@@ -459,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
                 if (!edit_isim.getText().toString().isEmpty()) {
                     if (!edit_yas.getText().toString().isEmpty()) {
                         if (!edit_memleket.getText().toString().isEmpty()) {
-                            kayitEkle("KullaniciBilgileri", GAMER_ID + ";" + edit_isim.getText().toString() + ";" + edit_yas.getText().toString() + ";" +edit_memleket.getText().toString());
+                            kayitEkle("KullaniciBilgileri", GAMER_ID + ";" + Uri.encode(edit_isim.getText().toString()) + ";" + edit_yas.getText().toString() + ";" +Uri.encode(edit_memleket.getText().toString()));
                             YarismaciEkleGuncelle(GAMER_ID,edit_isim.getText().toString(),edit_yas.getText().toString(),edit_memleket.getText().toString(),ToplamKasadakiPara);
                         } else {
                             Toast.makeText(MainActivity.this, "Lütfen nereden katıldığınızı yazınız", Toast.LENGTH_SHORT).show();
@@ -476,16 +480,16 @@ public class MainActivity extends AppCompatActivity {
 
         String kayitlibilgiler = kayitGetir("KullaniciBilgileri");
         String[] parcalar = kayitlibilgiler.split(";");
-        edit_isim.setText(parcalar[1]);
+        edit_isim.setText(Uri.decode(parcalar[1]));
         edit_yas.setText(parcalar[2]);
-        edit_memleket.setText(parcalar[3]);
+        edit_memleket.setText(Uri.decode(parcalar[3]));
 
         dialog.show();
     }
 
     public void YarismaciEkleGuncelle(final String _GameID, final String _isim_soyisim, final String _yas, final String _sehir,final String _kazanc) {
         if (!_isim_soyisim.equals("") && !_GameID.equals("")) {
-            StringRequest Insert = new StringRequest(Request.Method.POST, "http://quiz-server.example/Apps/Kim_Zengin_Olmak_ister/EkleGuncelle.php", new Response.Listener<String>() {
+            StringRequest Insert = new StringRequest(Request.Method.POST, "https://quiz-server.example/Apps/Kim_Zengin_Olmak_ister/EkleGuncelle.php", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                 }
@@ -515,7 +519,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void YarismaciGuncelle(final String _ID, final String _isim_soyisim, final String _yas, final String _sehir,final String _kazanc) {
         if (!_ID.equals("")) {
-            StringRequest Insert = new StringRequest(Request.Method.POST, "http://quiz-server.example/Apps/Kim_Zengin_Olmak_ister/Guncelle.php", new Response.Listener<String>() {
+            StringRequest Insert = new StringRequest(Request.Method.POST, "https://quiz-server.example/Apps/Kim_Zengin_Olmak_ister/Guncelle.php", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                      Toast.makeText(MainActivity.this, response, Toast.LENGTH_LONG).show();

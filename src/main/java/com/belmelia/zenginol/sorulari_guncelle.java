@@ -93,7 +93,7 @@ public class sorulari_guncelle extends AppCompatActivity {
     private void SorulariGuncelle(final String SonEklenenSorunun_ID_si) throws JSONException {
         _YeniSorular = new ArrayList<String>();
         String URL = "http://quiz-server.example/Apps/Kim_Zengin_Olmak_ister/SoruGuncelle.php";
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -120,7 +120,7 @@ public class sorulari_guncelle extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("_ID", "33674");
+                map.put("_ID", SonEklenenSorunun_ID_si);
                 return map;
             }
         };

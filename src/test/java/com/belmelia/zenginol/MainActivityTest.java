@@ -2,18 +2,29 @@ package com.belmelia.zenginol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +105,19 @@ public class MainActivityTest {
             d.findViewById(R.id.button_kaydet).performClick();
             assertEquals(uyarilar[i], ShadowToast.getTextOfLatestToast());
         }
-        assertEquals("Ayşe Yılmaz", kayit("KullaniciBilgileri").split(";")[1]);
+        assertEquals("Ayşe Yılmaz", Uri.decode(kayit("KullaniciBilgileri").split(";")[1]));
+
+        // ';' içeren ad ve memleket bir sonraki açılışta alanları kaydırmaz
+        ((EditText) d.findViewById(R.id.editTextTextPersonName_SoruSahibi)).setText("Ali;Veli");
+        ((EditText) d.findViewById(R.id.editTextNumber_SoruMetni)).setText("34");
+        ((EditText) d.findViewById(R.id.editTextTextPersonName_memleket)).setText("Van;Erciş");
+        d.findViewById(R.id.button_kaydet).performClick();
+        MainActivity a = menu();
+        assertEquals("Ali;Veli", a.kul_ad_soyad);
+        assertEquals(34, a.kul_yas);
+        assertEquals("Van;Erciş", a.kul_memleket);
+        d = tikla(a, R.id.button_profil);
+        assertEquals("Van;Erciş", ((EditText) d.findViewById(R.id.editTextTextPersonName_memleket)).getText().toString());
     }
 
     @Test
@@ -114,6 +137,48 @@ public class MainActivityTest {
         sorulari_guncelle g = Robolectric.buildActivity(sorulari_guncelle.class, i).setup().get();
         g.findViewById(R.id.button_guncelle).performClick();
         assertEquals("Bu özellik yeni bir güncelleme ile yakında açılacak,üzerinde çalışıyoruz.", ShadowToast.getTextOfLatestToast());
+    }
+
+    // yüklenmiş reklam: bir kez gösterilir, sonraki gösterimler başarısız olur
+    static class Reklam extends InterstitialAd {
+        FullScreenContentCallback geriBildirim;
+        int gosterim;
+
+        @Override
+        public void show(Activity activity) {
+            if (gosterim++ > 0) {
+                new Handler(Looper.getMainLooper()).post(() -> geriBildirim.onAdFailedToShowFullScreenContent(new AdError("gösterildi")));
+            }
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            geriBildirim = callback;
+        }
+    }
+
+    @Test
+    public void reklamdanSonraBaslaHerSeferindeOyunuAcar() throws Exception {
+        MainActivity a = menu();
+        Field reklam = MainActivity.class.getDeclaredField("mInterstitialAd");
+        reklam.setAccessible(true);
+        Reklam r = new Reklam();
+        reklam.set(a, r);
+        a.findViewById(R.id.button_basla).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        r.geriBildirim.onAdDismissedFullScreenContent();
+        assertEquals(oyun_portrait.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        a.findViewById(R.id.button_basla).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(oyun_portrait.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // gösterilemeyen reklam da oyunu açar
+        r.gosterim = 1;
+        reklam.set(a, r);
+        a.findViewById(R.id.button_basla).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(oyun_portrait.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sunucu.OyunSunucusu;
 
-// the app's own screens against the server stand-in, reached through the JVM's HTTP proxy setting
+// the app's own screens against the server stand-in, reached through the JVM's proxy settings
 @RunWith(RobolectricTestRunner.class)
 public class SunucuTest {
 
@@ -36,12 +38,16 @@ public class SunucuTest {
         sunucu = new OyunSunucusu(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + sunucu.port());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "" + sunucu.tunelPortu());
+        HttpsURLConnection.setDefaultSSLSocketFactory(OyunSunucusu.guven().getSocketFactory());
     }
 
     @After
-    public void durdur() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+    public void durdur() throws Exception {
+        for (String ayar : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
+            System.clearProperty(ayar);
+        }
         sunucu.durdur();
     }
 
@@ -83,6 +89,7 @@ public class SunucuTest {
     @Test
     public void profilSunucuyaGider() throws Exception {
         MainActivity a = MainActivityTest.menu();
+        System.clearProperty("http.proxyHost"); // kişisel veriler yalnız https ile gider
         a.getSharedPreferences("j", 0).edit().putInt("ToplamKazancim", 700).commit();
         Dialog d = MainActivityTest.tikla(a, R.id.button_profil);
         ((EditText) d.findViewById(R.id.editTextTextPersonName_SoruSahibi)).setText("Zeynep Şahin");

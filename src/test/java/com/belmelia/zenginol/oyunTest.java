@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,9 @@ public class oyunTest {
         assertEquals(R.drawable.baraj_simdiki, basamak(o, 7).getbarajThumb());
         assertEquals(R.drawable.baraj_guvenli, basamak(o, 5).getbarajThumb());
         assertEquals(R.drawable.baraj_adim, basamak(o, 1).getbarajThumb());
+        ListView lv = o.findViewById(R.id.listView_baraj);
+        ImageView resim = lv.getAdapter().getView(15 - 7, null, lv).findViewById(R.id.menu__list_row_imageview_barajThumb);
+        assertEquals(R.drawable.baraj_simdiki, shadowOf(resim.getDrawable()).getCreatedFromResId());
 
         String dogru = o.soru.optString("dogru");
         cevapla(o, false);
@@ -62,9 +67,12 @@ public class oyunTest {
         assertEquals("1000", sonuc.getStringExtra("paraOdulu"));
         assertEquals(dogru + ") " + o.soru.optString(dogru), sonuc.getStringExtra("dogruCevap"));
 
-        Robolectric.buildActivity(MainActivity.class, sonuc).setup();
+        ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class, sonuc).setup();
         TextView detay = ShadowDialog.getLatestDialog().findViewById(R.id.uyari_penceresi_aciklamasi);
         assertEquals("Kazanılan ödül:\n1000 TL", detay.getText().toString());
+        // menüye başka bir ekrandan dönünce sonuç yeniden gösterilmez
+        menu.pause().resume();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         // doğru cevabı gösterme ayarı açıkken
         RuntimeEnvironment.getApplication().getSharedPreferences("j", Context.MODE_PRIVATE)
