@@ -40,11 +40,11 @@ public class YarismaciAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View vi = mInflater.inflate(R.layout.rekorlar, null);
-        TextView id_textview = (TextView) vi.findViewById(R.id.textView_ID);
-        TextView name_textview = (TextView) vi.findViewById(R.id.yarismaciAdSoyad);
-        TextView city_textview = (TextView) vi.findViewById(R.id.yarismaciMemleket);
-        TextView age_textview = (TextView) vi.findViewById(R.id.yarismaciYas);
-        TextView kazanc_textview = (TextView) vi.findViewById(R.id.yarismaciKazanc);
+        TextView id_textview = vi.findViewById(R.id.textView_ID);
+        TextView name_textview = vi.findViewById(R.id.yarismaciAdSoyad);
+        TextView city_textview = vi.findViewById(R.id.yarismaciMemleket);
+        TextView age_textview = vi.findViewById(R.id.yarismaciYas);
+        TextView kazanc_textview = vi.findViewById(R.id.yarismaciKazanc);
         yarismaci yarismaciObjesi = yarismaciArrayList.get(i);
         try {
             id_textview.setText(yarismaciObjesi.getId());

@@ -91,14 +91,14 @@ public class soru_gonder extends AppCompatActivity {
             GAMER_ID = kayitGetirString("KullaniciBilgileri").split(";")[0];
         } catch (Exception ex) {
         }
-        buton_kaydet = (Button) findViewById(R.id.button_kaydet);
-        editText_SoruMetni = (EditText) findViewById(R.id.editText_SoruMetni);
-        editText_SecenekA = (EditText) findViewById(R.id.editTextText_A);
-        editText_SecenekB = (EditText) findViewById(R.id.editTextText_B);
-        editText_SecenekC = (EditText) findViewById(R.id.editTextText_C);
-        editText_SecenekD = (EditText) findViewById(R.id.editTextText_D);
-        SpinnerSeviye = (Spinner) findViewById(R.id.spinner_zorlukSeviyesi);
-        SpinnerDogruSecenek = (Spinner) findViewById(R.id.spinner_secenek);
+        buton_kaydet = findViewById(R.id.button_kaydet);
+        editText_SoruMetni = findViewById(R.id.editText_SoruMetni);
+        editText_SecenekA = findViewById(R.id.editTextText_A);
+        editText_SecenekB = findViewById(R.id.editTextText_B);
+        editText_SecenekC = findViewById(R.id.editTextText_C);
+        editText_SecenekD = findViewById(R.id.editTextText_D);
+        SpinnerSeviye = findViewById(R.id.spinner_zorlukSeviyesi);
+        SpinnerDogruSecenek = findViewById(R.id.spinner_secenek);
 
         ArrayAdapter<String> adapterSeviye = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.Seviye));
         SpinnerSeviye.setAdapter(adapterSeviye);

@@ -56,10 +56,10 @@ public class sorulari_guncelle extends AppCompatActivity {
         }
 
 
-        buton_guncelle = (Button) findViewById(R.id.button_guncelle);
+        buton_guncelle = findViewById(R.id.button_guncelle);
         //region TextViews
-        textView_sonEklenenSorular = (TextView) findViewById(R.id.textView_sonEklenenSoruSayisi);
-        textView_yeniBulunanSorular = (TextView) findViewById(R.id.textView_yeniSoruSayisi);
+        textView_sonEklenenSorular = findViewById(R.id.textView_sonEklenenSoruSayisi);
+        textView_yeniBulunanSorular = findViewById(R.id.textView_yeniSoruSayisi);
         //endregion TextViews
     }
 
