@@ -24,7 +24,6 @@ public class yarismaci {
     public yarismaci(JSONObject object) {
         cacheID++;
         try {
-            this.cacheID = cacheID;
             this.id = object.getString("SiralamaNo");
             this.city = object.getString("_sehir");
             this.name_surname = object.getString("_isim_soyisim");
