@@ -71,8 +71,8 @@ public class MainActivity extends AppCompatActivity {
 
         gelenVeri= getIntent().getExtras();
 
-        AdRequest interstID = new AdRequest.Builder().build();
-        InterstitialAd.load(this,getString(R.string.GecisID), interstID,
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,getString(R.string.GecisID), interstitialRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -359,9 +359,9 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        String ivis = kayitGetir("ayar_ses_seviyesi");
-        if (!ivis.isEmpty() && ivis != null) {
-            seekBar_ses_seviyesi.setProgress(Integer.parseInt(ivis));
+        String kayitliSesSeviyesi = kayitGetir("ayar_ses_seviyesi");
+        if (!kayitliSesSeviyesi.isEmpty() && kayitliSesSeviyesi != null) {
+            seekBar_ses_seviyesi.setProgress(Integer.parseInt(kayitliSesSeviyesi));
         }
 
         Button geri = dialog.findViewById(R.id.geri_butonu);
@@ -510,8 +510,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             };
 
-            RequestQueue querSoruGonder = Volley.newRequestQueue(this);
-            querSoruGonder.add(Insert);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue.add(Insert);
         } else {
             Toast.makeText(this, "Lütfen Gerekli Alanları Doldurun", Toast.LENGTH_LONG).show();
         }
@@ -541,8 +541,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             };
 
-            RequestQueue querSoruGonder = Volley.newRequestQueue(this);
-            querSoruGonder.add(Insert);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue.add(Insert);
         } else {
             Toast.makeText(this, "Lütfen Gerekli Alanları Doldurun", Toast.LENGTH_LONG).show();
         }
